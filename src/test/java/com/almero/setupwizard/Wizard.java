@@ -1,0 +1,55 @@
+package com.almero.setupwizard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.almero.apps.SkySetting.SkySettingsOracle;
+import com.almero.setupwizard.manager.SetupwizardManager;
+import com.almero.util.skysettings.Util_SkyOracle;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part that the tests share: the SkySettings oracle, a fresh wizard list, and starting
+ * whatever an activity asked for, resolved as the device resolves it.
+ */
+final class Wizard {
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static Intent home() {
+		return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+	}
+
+	/**
+	 * Registers the oracle with the given carrier and model (null leaves a row unset) and drops the
+	 * manager, whose list Robolectric would otherwise keep from an earlier test.
+	 */
+	static void boot(String carrier, String model) throws Exception {
+		Robolectric.setupContentProvider(SkySettingsOracle.class, SkySettingsOracle.AUTHORITY);
+		if (carrier != null)
+			Util_SkyOracle.setValue(app(), "ServiceProvider", carrier);
+		if (model != null)
+			Util_SkyOracle.setValue(app(), "deviceName", model);
+		Field instance = SetupwizardManager.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	/**
+	 * Starts and resumes the activity that the last start asked for, through the package manager.
+	 */
+	static Activity follow() throws Exception {
+		Intent intent = shadowOf(app()).getNextStartedActivity();
+		String name = app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+	}
+}
