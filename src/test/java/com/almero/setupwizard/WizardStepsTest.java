@@ -10,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.almero.apps.SkySetting.SkySettingsOracle;
 import com.almero.setupwizard.ime.SkyIMESetup;
 import com.almero.setupwizard.manager.BlankActivity;
 import com.almero.setupwizard.pmode.PhoneModeSettings;
+import com.almero.setupwizard.theme.ThemeActivity;
+import com.almero.setupwizard.vaccinfo.VaccineInformation;
 
 import java.util.List;
 
@@ -45,6 +52,29 @@ public class WizardStepsTest {
 		assertEquals("5", broadcast.getStringExtra("keyboard_type"));
 		assertTrue(ime.isFinishing());
 		assertTrue(follow() instanceof PhoneModeSettings);
+	}
+
+	@Test
+	public void themeStepBroadcastsAndStoresTheChosenThemeAndMovesOn() throws Exception {
+		Wizard.boot("kt", "im-a850");
+		Robolectric.buildActivity(BlankActivity.class, home()).setup();
+		Activity theme = follow();
+		assertTrue(theme instanceof ThemeActivity);
+		assertEquals(View.INVISIBLE, theme.findViewById(R.id.btn_prev).getVisibility());
+
+		tapRow(theme, R.id.theme_list, 1);
+		theme.findViewById(R.id.btn_next).performClick();
+
+		Intent broadcast = lastBroadcast("android.intent.action.MOBILE_THEME_SET_CHANGED");
+		assertEquals(1, broadcast.getIntExtra("theme_type", -1));
+		assertTrue(broadcast.getBooleanExtra("setupwizard_theme", false));
+		assertEquals(1, Settings.System.getInt(app().getContentResolver(), "dialer_screen", -1));
+		try (Cursor c = app().getContentResolver().query(Uri.parse("content://" + SkySettingsOracle.AUTHORITY),
+				new String[] { "_value" }, "_name=?", new String[] { "MobileTheme" }, null)) {
+			assertTrue(c.moveToFirst());
+			assertEquals("1", c.getString(0));
+		}
+		assertTrue(follow() instanceof VaccineInformation);
 	}
 
 	private static void tapRow(Activity activity, int listId, int position) {
