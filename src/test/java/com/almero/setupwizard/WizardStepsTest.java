@@ -12,15 +12,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemProperties;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.almero.apps.SkySetting.SkySettingsOracle;
 import com.almero.setupwizard.ime.SkyIMESetup;
 import com.almero.setupwizard.manager.BlankActivity;
 import com.almero.setupwizard.pmode.PhoneModeSettings;
+import com.almero.setupwizard.pmode.PhoneModeTermsOfService;
 import com.almero.setupwizard.theme.ThemeActivity;
 import com.almero.setupwizard.vaccinfo.VaccineInformation;
 
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WizardStepsTest {
@@ -75,6 +81,70 @@ public class WizardStepsTest {
 			assertEquals("1", c.getString(0));
 		}
 		assertTrue(follow() instanceof VaccineInformation);
+	}
+
+	@Test
+	public void phoneModeStepStoresAndBroadcastsTheModeAndMovesOn() throws Exception {
+		Wizard.boot(null, null);
+		Robolectric.buildActivity(BlankActivity.class, home()).setup();
+		Activity mode = follow();
+		assertTrue(mode instanceof PhoneModeSettings);
+		assertFalse(mode.findViewById(R.id.btn_priv).isEnabled());
+		assertTrue(mode.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+
+		tapRow(mode, R.id.phone_mode_list, 0);
+		mode.findViewById(R.id.btn_next).performClick();
+
+		assertEquals(0, Settings.System.getInt(app().getContentResolver(), "skt_call_mode", -1));
+		assertEquals("0", SystemProperties.get("persist.launcher2.phone20_mode"));
+		lastBroadcast("com.skt.prod.dialer.CHANGE_TPHONE_MODE_SETTING");
+		assertTrue(mode.isFinishing());
+		assertTrue(follow() instanceof VaccineInformation);
+	}
+
+	@Test
+	public void modeOneLeadsToTheTermsScreenAndItsNeighbours() throws Exception {
+		Wizard.boot(null, null);
+		Activity mode = Robolectric.buildActivity(PhoneModeSettings.class).setup().get();
+		tapRow(mode, R.id.phone_mode_list, 1);
+		mode.findViewById(R.id.btn_next).performClick();
+		assertEquals("1", SystemProperties.get("persist.launcher2.phone20_mode"));
+		Activity terms = follow();
+		assertTrue(terms instanceof PhoneModeTermsOfService);
+
+		assertEquals(app().getString(R.string.skt_service_term_total_1), text(terms, R.id.phone_mode_summary_1));
+		assertEquals(app().getString(R.string.skt_service_term_total_2), text(terms, R.id.phone_mode_summary_2));
+		terms.findViewById(R.id.btn_next).performClick();
+		assertTrue(follow() instanceof VaccineInformation);
+		terms.findViewById(R.id.btn_priv).performClick();
+		assertTrue(follow() instanceof PhoneModeSettings);
+		terms.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(follow() instanceof PhoneModeSettings);
+	}
+
+	@Test
+	@Config(qualifiers = "ko-rKR")
+	public void phoneModeRefusesNoChoiceAndColoursItsRowsUnderKorean() throws Exception {
+		Wizard.boot(null, null);
+		Activity mode = Robolectric.buildActivity(PhoneModeSettings.class).setup().get();
+
+		ListView list = mode.findViewById(R.id.phone_mode_list);
+		for (int row = 0; row < 2; row++) {
+			TextView summary = list.getAdapter().getView(row, null, list).findViewById(R.id.summary);
+			assertEquals(1, ((Spanned) summary.getText()).getSpans(0, summary.length(), ForegroundColorSpan.class).length);
+		}
+
+		mode.findViewById(R.id.btn_next).performClick();
+		assertEquals(app().getString(R.string.phone_mode_settings_error_msg), ShadowToast.getTextOfLatestToast());
+		assertFalse(mode.isFinishing());
+
+		assertTrue(mode.findViewById(R.id.btn_priv).isEnabled());
+		mode.findViewById(R.id.btn_priv).performClick();
+		assertTrue(follow() instanceof SkyIMESetup);
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void tapRow(Activity activity, int listId, int position) {
