@@ -3,13 +3,13 @@ package com.almero.setupwizard;
 import static com.almero.setupwizard.Wizard.app;
 import static com.almero.setupwizard.Wizard.follow;
 import static com.almero.setupwizard.Wizard.home;
+import static com.almero.setupwizard.Wizard.statusBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.StatusBarManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowStatusBarManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstBootTest {
@@ -108,9 +106,5 @@ public class FirstBootTest {
 		Intent started = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_MAIN, started.getAction());
 		assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
-	}
-
-	private static ShadowStatusBarManager statusBar() {
-		return Shadow.extract(app().getSystemService(StatusBarManager.class));
 	}
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.StatusBarManager;
 import android.content.Intent;
 
 import com.almero.apps.SkySetting.SkySettingsOracle;
@@ -14,6 +15,8 @@ import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowStatusBarManager;
 
 /**
  * The host's part that the tests share: the SkySettings oracle, a fresh wizard list, and starting
@@ -42,6 +45,10 @@ final class Wizard {
 		Field instance = SetupwizardManager.class.getDeclaredField("mInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	static ShadowStatusBarManager statusBar() {
+		return Shadow.extract(app().getSystemService(StatusBarManager.class));
 	}
 
 	/**

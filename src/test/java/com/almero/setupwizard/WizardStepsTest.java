@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.SystemProperties;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,58 @@ public class WizardStepsTest {
 		assertTrue(mode.findViewById(R.id.btn_priv).isEnabled());
 		mode.findViewById(R.id.btn_priv).performClick();
 		assertTrue(follow() instanceof SkyIMESetup);
+	}
+
+	@Test
+	public void vaccineApplyWithoutTheLicenceAppEndsSetup() throws Exception {
+		Wizard.boot(null, null);
+		// The device's launcher is there for HOME; the licence app is not.
+		ComponentName launcher = new ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+		IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+		home.addCategory(Intent.CATEGORY_HOME);
+		home.addCategory(Intent.CATEGORY_DEFAULT);
+		shadowOf(app().getPackageManager()).addActivityIfNotPresent(launcher);
+		shadowOf(app().getPackageManager()).addIntentFilterForActivity(launcher, home);
+		shadowOf(app()).checkActivities(true);
+		Activity vaccine = Robolectric.buildActivity(VaccineInformation.class).setup().get();
+
+		vaccine.findViewById(R.id.btn_apply).performClick();
+
+		assertSetupEnded(vaccine);
+	}
+
+	@Test
+	public void licenceAnswerDecidesTheEndOfSetup() throws Exception {
+		Wizard.boot(null, null);
+		Activity accepted = Robolectric.buildActivity(VaccineInformation.class).setup().get();
+		answerLicence(accepted, 35208);
+		assertFalse(accepted.isFinishing());
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, app().getPackageManager().getApplicationEnabledSetting(app().getPackageName()));
+		accepted.findViewById(R.id.btn_prev).performClick();
+		assertTrue(follow() instanceof PhoneModeSettings);
+		accepted.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(follow() instanceof PhoneModeSettings);
+
+		Activity refused = Robolectric.buildActivity(VaccineInformation.class).setup().get();
+		answerLicence(refused, Activity.RESULT_CANCELED);
+		assertSetupEnded(refused);
+	}
+
+	/** Apply, then the licence screen's answer to the request that Apply made. */
+	private static void answerLicence(Activity vaccine, int resultCode) {
+		vaccine.findViewById(R.id.btn_apply).performClick();
+		ShadowActivity.IntentForResult started = shadowOf(vaccine).getNextStartedActivityForResult();
+		assertEquals(new ComponentName("com.hauri.VrmaProLite", "com.hauri.VrmaProLite.License.LicenseActivity"),
+				started.intent.getComponent());
+		assertEquals(0x1511, started.requestCode);
+		shadowOf(vaccine).receiveResult(started.intent, resultCode, null);
+	}
+
+	private static void assertSetupEnded(Activity vaccine) {
+		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app().getPackageManager().getApplicationEnabledSetting(app().getPackageName()));
+		assertEquals(0, Wizard.statusBar().getDisableFlags());
+		assertTrue(shadowOf(app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(vaccine.isFinishing());
 	}
 
 	private static String text(Activity activity, int id) {
