@@ -52,7 +52,7 @@ public class WizardStepsTest {
 		Robolectric.buildActivity(BlankActivity.class, home()).setup();
 		Activity ime = follow();
 		assertTrue(ime instanceof SkyIMESetup);
-		assertTrue(ime.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(pressBack(ime));
 		assertFalse(ime.isFinishing());
 
 		tapRow(ime, R.id.keyboard_list, 2);
@@ -94,7 +94,7 @@ public class WizardStepsTest {
 		Activity mode = follow();
 		assertTrue(mode instanceof PhoneModeSettings);
 		assertFalse(mode.findViewById(R.id.btn_priv).isEnabled());
-		assertTrue(mode.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(pressBack(mode));
 
 		tapRow(mode, R.id.phone_mode_list, 0);
 		mode.findViewById(R.id.btn_next).performClick();
@@ -122,7 +122,7 @@ public class WizardStepsTest {
 		assertTrue(follow() instanceof VaccineInformation);
 		terms.findViewById(R.id.btn_priv).performClick();
 		assertTrue(follow() instanceof PhoneModeSettings);
-		terms.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(terms);
 		assertTrue(follow() instanceof PhoneModeSettings);
 	}
 
@@ -174,7 +174,7 @@ public class WizardStepsTest {
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, app().getPackageManager().getApplicationEnabledSetting(app().getPackageName()));
 		accepted.findViewById(R.id.btn_prev).performClick();
 		assertTrue(follow() instanceof PhoneModeSettings);
-		accepted.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack(accepted);
 		assertTrue(follow() instanceof PhoneModeSettings);
 
 		Activity refused = Robolectric.buildActivity(VaccineInformation.class).setup().get();
@@ -197,6 +197,10 @@ public class WizardStepsTest {
 		assertEquals(0, Wizard.statusBar().getDisableFlags());
 		assertTrue(shadowOf(app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(vaccine.isFinishing());
+	}
+
+	private static boolean pressBack(Activity activity) {
+		return activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	private static String text(Activity activity, int id) {
