@@ -38,11 +38,10 @@ public class FirstBootTest {
 	}
 
 	@Test
-	public void firstBootShowsTheLogoWithTheStatusBarLocked() {
-		assertEquals(LogoActivity.class.getName(), app().getPackageManager().resolveActivity(home(), 0).activityInfo.name);
+	public void firstBootShowsTheLogoWithTheStatusBarLocked() throws Exception {
+		Activity logo = Wizard.launch(home());
 
-		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, home()).setup().get();
-
+		assertTrue(logo instanceof LogoActivity);
 		assertFalse(logo.isFinishing());
 		assertEquals(HOME_BACK_RECENT, statusBar().getDisableFlags());
 	}

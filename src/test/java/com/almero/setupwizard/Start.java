@@ -1,19 +1,13 @@
 package com.almero.setupwizard;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.almero.apps.SkySetting.SkySettingsOracle;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: the host's part of a first boot. It registers the SkySettings oracle stand-in,
@@ -26,11 +20,8 @@ public class Start {
 
 	@Test
 	public void firstBoot() throws Exception {
-		Robolectric.setupContentProvider(SkySettingsOracle.class, SkySettingsOracle.AUTHORITY);
-		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(home, 0);
-		Class<? extends Activity> screen = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(screen, home).setup().get();
+		Wizard.boot(null, null);
+		Activity activity = Wizard.launch(Wizard.home());
 		System.out.println("Screen: " + activity.getClass().getName());
 		printTexts(activity.getWindow().getDecorView());
 	}

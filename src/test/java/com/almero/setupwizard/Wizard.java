@@ -52,10 +52,16 @@ final class Wizard {
 	}
 
 	/**
-	 * Starts and resumes the activity that the last start asked for, through the package manager.
+	 * Starts and resumes the activity that the last start asked for.
 	 */
 	static Activity follow() throws Exception {
-		Intent intent = shadowOf(app()).getNextStartedActivity();
+		return launch(shadowOf(app()).getNextStartedActivity());
+	}
+
+	/**
+	 * Starts and resumes the activity that intent reaches through the package manager.
+	 */
+	static Activity launch(Intent intent) throws Exception {
 		String name = app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
 	}
