@@ -1,6 +1,7 @@
 package com.almero.setupwizard;
 
 import static com.almero.setupwizard.Wizard.app;
+import static com.almero.setupwizard.Wizard.assertHomeStarted;
 import static com.almero.setupwizard.Wizard.follow;
 import static com.almero.setupwizard.Wizard.home;
 import static com.almero.setupwizard.Wizard.statusBar;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemProperties;
 import android.provider.Settings;
@@ -24,7 +24,6 @@ import com.almero.test.SkyStation;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class FirstBootTest {
 
 	@Test
 	public void logoNextHandsHomeToBlankActivityWhichStartsTheFirstStep() throws Exception {
-		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, home()).setup().get();
+		Activity logo = Wizard.launch(home());
 
 		logo.findViewById(R.id.next_btn).performClick();
 
@@ -63,8 +62,8 @@ public class FirstBootTest {
 	}
 
 	@Test
-	public void logoEmergencyCallStartsTheEmergencyDialer() {
-		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, home()).setup().get();
+	public void logoEmergencyCallStartsTheEmergencyDialer() throws Exception {
+		Activity logo = Wizard.launch(home());
 
 		logo.findViewById(R.id.emergency_call_enter).performClick();
 
@@ -72,10 +71,10 @@ public class FirstBootTest {
 	}
 
 	@Test
-	public void provisionedDeviceGoesStraightHome() {
+	public void provisionedDeviceGoesStraightHome() throws Exception {
 		Settings.Global.putInt(app().getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 1);
 
-		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, home()).setup().get();
+		Activity logo = Wizard.launch(home());
 
 		assertTrue(logo.isFinishing());
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, componentState(LOGO));
@@ -84,10 +83,10 @@ public class FirstBootTest {
 	}
 
 	@Test
-	public void autoTestModeSkipsSetup() {
+	public void autoTestModeSkipsSetup() throws Exception {
 		SystemProperties.set(SkyStation.AUTOTEST_PROPERTY, "true");
 
-		LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, home()).setup().get();
+		Activity logo = Wizard.launch(home());
 
 		assertTrue(logo.isFinishing());
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, componentState(LOGO));
@@ -99,11 +98,5 @@ public class FirstBootTest {
 
 	private static int componentState(ComponentName component) {
 		return app().getPackageManager().getComponentEnabledSetting(component);
-	}
-
-	private static void assertHomeStarted() {
-		Intent started = shadowOf(app()).getNextStartedActivity();
-		assertEquals(Intent.ACTION_MAIN, started.getAction());
-		assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
 	}
 }

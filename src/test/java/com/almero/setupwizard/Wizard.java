@@ -1,5 +1,7 @@
 package com.almero.setupwizard;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +47,12 @@ final class Wizard {
 		Field instance = SetupwizardManager.class.getDeclaredField("mInstance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	static void assertHomeStarted() {
+		Intent started = shadowOf(app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_MAIN, started.getAction());
+		assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
 	}
 
 	static ShadowStatusBarManager statusBar() {

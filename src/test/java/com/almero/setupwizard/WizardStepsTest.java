@@ -49,8 +49,7 @@ public class WizardStepsTest {
 	@Config(qualifiers = "ko-rKR")
 	public void keyboardStepBroadcastsTheChosenTypeCodeAndMovesOn() throws Exception {
 		Wizard.boot(null, null);
-		Robolectric.buildActivity(BlankActivity.class, home()).setup();
-		Activity ime = follow();
+		Activity ime = firstStep();
 		assertTrue(ime instanceof SkyIMESetup);
 		assertTrue(pressBack(ime));
 		assertFalse(ime.isFinishing());
@@ -67,8 +66,7 @@ public class WizardStepsTest {
 	@Test
 	public void themeStepBroadcastsAndStoresTheChosenThemeAndMovesOn() throws Exception {
 		Wizard.boot("kt", "im-a850");
-		Robolectric.buildActivity(BlankActivity.class, home()).setup();
-		Activity theme = follow();
+		Activity theme = firstStep();
 		assertTrue(theme instanceof ThemeActivity);
 		assertEquals(View.INVISIBLE, theme.findViewById(R.id.btn_prev).getVisibility());
 
@@ -90,8 +88,7 @@ public class WizardStepsTest {
 	@Test
 	public void phoneModeStepStoresAndBroadcastsTheModeAndMovesOn() throws Exception {
 		Wizard.boot(null, null);
-		Robolectric.buildActivity(BlankActivity.class, home()).setup();
-		Activity mode = follow();
+		Activity mode = firstStep();
 		assertTrue(mode instanceof PhoneModeSettings);
 		assertFalse(mode.findViewById(R.id.btn_priv).isEnabled());
 		assertTrue(pressBack(mode));
@@ -182,6 +179,12 @@ public class WizardStepsTest {
 		assertSetupEnded(refused);
 	}
 
+	/** The first step, as BlankActivity starts it. */
+	private static Activity firstStep() throws Exception {
+		Robolectric.buildActivity(BlankActivity.class, home()).setup();
+		return follow();
+	}
+
 	/** Apply, then the licence screen's answer to the request that Apply made. */
 	private static void answerLicence(Activity vaccine, int resultCode) {
 		vaccine.findViewById(R.id.btn_apply).performClick();
@@ -195,7 +198,7 @@ public class WizardStepsTest {
 	private static void assertSetupEnded(Activity vaccine) {
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, app().getPackageManager().getApplicationEnabledSetting(app().getPackageName()));
 		assertEquals(0, Wizard.statusBar().getDisableFlags());
-		assertTrue(shadowOf(app()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+		Wizard.assertHomeStarted();
 		assertTrue(vaccine.isFinishing());
 	}
 
