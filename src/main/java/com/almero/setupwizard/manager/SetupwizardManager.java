@@ -29,7 +29,7 @@ public class SetupwizardManager {
 	private static final String IMESETUP_CLASSNAME = "com.almero.setupwizard.ime.SkyIMESetup";
 	private static final String THEME_CLASSNAME = "com.almero.setupwizard.theme.ThemeActivity";
 	private static final String PHONEMODE_CLASSNAME = "com.almero.setupwizard.pmode.PhoneModeSettings";
-	private static final String VECCINEINFO_CLASSNAME = "com.almero.setupwizard.vaccinfo.VaccineInformation";
+	private static final String VACCINEINFO_CLASSNAME = "com.almero.setupwizard.vaccinfo.VaccineInformation";
 	
 	/**
 	 * volatile lets the double-checked creation in getInstance publish a fully built object.
@@ -126,9 +126,9 @@ public class SetupwizardManager {
 	}
 	
 	private class Oracle_Helper {
-		public static final String ServiceProvider = "ServiceProvider";
-		public static final String DeviceName = "deviceName";
-		private static final String ORCLE_AUTHORITY = "com.almero.apps.SkySetting.SkySettingsOracle";
+		public static final String SERVICE_PROVIDER = "ServiceProvider";
+		public static final String DEVICE_NAME = "deviceName";
+		private static final String ORACLE_AUTHORITY = "com.almero.apps.SkySetting.SkySettingsOracle";
 		private static final String KEY_NAME = "_name";
 		private static final String KEY_VALUE = "_value";
 		
@@ -142,11 +142,11 @@ public class SetupwizardManager {
 			String value = null;
 	
 			String[] proj = { KEY_NAME, KEY_VALUE };
-			String Where = KEY_NAME + "= '" + keyName + "'";
+			String where = KEY_NAME + "= '" + keyName + "'";
 			cr = mContext.getContentResolver();
 	
 			try {		
-				c = cr.query(Uri.parse("content://"+ ORCLE_AUTHORITY), proj, Where, null, null);
+				c = cr.query(Uri.parse("content://"+ ORACLE_AUTHORITY), proj, where, null, null);
 		
 				c.moveToFirst();
 				value = c.getString(c.getColumnIndexOrThrow(KEY_VALUE));
@@ -186,7 +186,7 @@ public class SetupwizardManager {
 			mArrayList.add(new ComponentName(PACKAGENAME, THEME_CLASSNAME));
 		if (tCarrier.equals("skt"))
 			mArrayList.add(new ComponentName(PACKAGENAME, PHONEMODE_CLASSNAME));
-		mArrayList.add(new ComponentName(PACKAGENAME, VECCINEINFO_CLASSNAME));
+		mArrayList.add(new ComponentName(PACKAGENAME, VACCINEINFO_CLASSNAME));
 		
 		
 	}
@@ -251,16 +251,14 @@ public class SetupwizardManager {
 	 * Falls back to "skt" when the setting cannot be read.
 	 */
 	public String getTCarrier(Oracle_Helper oracle) {
-		String TCarrier = oracle.getValue(oracle.ServiceProvider, "skt", false);
-		return TCarrier;
+		return oracle.getValue(Oracle_Helper.SERVICE_PROVIDER, "skt", false);
 	}
 	
 	/**
 	 * Falls back to "ef63s", which contains "ef63", so the theme screen is then skipped.
 	 */
 	public String getModelName(Oracle_Helper oracle) {
-		String modelName = oracle.getValue(oracle.DeviceName, "ef63s", false);
-		return modelName;
+		return oracle.getValue(Oracle_Helper.DEVICE_NAME, "ef63s", false);
 	}
 
 }
