@@ -47,16 +47,16 @@ public class LogoActivity extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_logo);
 		
-		mNextBtn = (Button) findViewById(R.id.next_btn);
+		mNextBtn = findViewById(R.id.next_btn);
 		mNextBtn.setOnClickListener(this);
 		
-		mEmergencyCallBtn = (ImageView) findViewById(R.id.emergency_call_enter);
+		mEmergencyCallBtn = findViewById(R.id.emergency_call_enter);
 		mEmergencyCallBtn.setOnClickListener(this);
 		
-        SkyStation mSkyStation = new SkyStation();
+        SkyStation skyStation = new SkyStation();
         // Auto test mode skips setup entirely: both setup components are disabled, home is started
         // and the device is marked provisioned.
-        if(mSkyStation.isAutoTestMode()){
+        if(skyStation.isAutoTestMode()){
         	PackageManager pm = getPackageManager();
         	int enableCode = PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         	int flag = PackageManager.DONT_KILL_APP;
@@ -79,8 +79,8 @@ public class LogoActivity extends Activity implements View.OnClickListener{
 	    	finish();
         } else {
     		// An unset value reads as 0, meaning not provisioned.
-    		int provisiond = Settings.Global.getInt(this.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 0);
-    		if(provisiond == 1){
+    		int provisioned = Settings.Global.getInt(this.getContentResolver(), Settings.Global.DEVICE_PROVISIONED, 0);
+    		if(provisioned == 1){
     			launchHome();
     		}
     		else {
@@ -101,9 +101,9 @@ public class LogoActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(v == mEmergencyCallBtn){
-			Intent ec_intent = new Intent();
-	        ec_intent.setAction("com.android.phone.EmergencyDialer.DIAL");
-	        startActivity(ec_intent);
+			Intent emergencyCallIntent = new Intent();
+	        emergencyCallIntent.setAction("com.android.phone.EmergencyDialer.DIAL");
+	        startActivity(emergencyCallIntent);
 		} else if(v == mNextBtn){
 			// Both fields are set only on the unprovisioned path. Otherwise nothing was disabled,
 			// so nothing is restored.
@@ -134,11 +134,8 @@ public class LogoActivity extends Activity implements View.OnClickListener{
 	 * Disables this activity so it cannot be started again, then hands over to the home screen.
 	 */
 	private void launchHome() {
-		PackageManager pm = getPackageManager();
-		int enableCode = PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
-    	int flag = PackageManager.DONT_KILL_APP;
-    	ComponentName componentName = getComponentName();
-    	pm.setComponentEnabledSetting(componentName, enableCode, flag);
+		getPackageManager().setComponentEnabledSetting(getComponentName(),
+				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 		Intent intent = new Intent(Intent.ACTION_MAIN, null);
 		intent.addCategory(Intent.CATEGORY_HOME);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
