@@ -36,7 +36,6 @@ public class PhoneModeSettings extends Activity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 	    
 	private ListView mPhoneModeList;
-	private Context pContext;
 	private Toast mToast;
 	private SetupwizardManager mSetupwizardManager;
 	
@@ -73,24 +72,24 @@ public class PhoneModeSettings extends Activity implements
         mPreviewEntries[0] = getResources().getDrawable( R.drawable.skt_phonemode_setup_wizard_setting_oem);
         mPreviewEntries[1] = getResources().getDrawable( R.drawable.skt_phonemode_setup_wizard_setting_skt);
         
-        mPhoneModeList = (ListView)findViewById(R.id.phone_mode_list);
+        mPhoneModeList = findViewById(R.id.phone_mode_list);
         mPhoneModeList.setOnItemClickListener(this);
     	mPhoneModeList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     	mPhoneModeList.setItemsCanFocus(true);
     	mPhoneModeList.setDividerHeight(2);
         mPhoneModeList.setAdapter(new PhoneModeListAdapter(this));
 
-    	View buttonrpriv = findViewById(R.id.btn_priv);
-    	buttonrpriv.setOnClickListener(this);
+    	View buttonPrev = findViewById(R.id.btn_priv);
+    	buttonPrev.setOnClickListener(this);
 
-    	View buttonrnext = findViewById(R.id.btn_next);
-    	buttonrnext.setOnClickListener(this);
+    	View buttonNext = findViewById(R.id.btn_next);
+    	buttonNext.setOnClickListener(this);
 
 
         // Outside the Korean locale the user cannot step back from this screen; onKeyDown also
         // swallows Back in that case.
         if(!getApplicationContext().getResources().getConfiguration().locale.equals(Locale.KOREA)){
-        	buttonrpriv.setEnabled(false);
+        	buttonPrev.setEnabled(false);
         }		
         
 
@@ -141,13 +140,13 @@ public class PhoneModeSettings extends Activity implements
 	private void showToast() {
 		// The toast is built on a themed wrapper of the application context rather than on this
 		// activity.
-		ContextThemeWrapper pContext = new ContextThemeWrapper(getApplicationContext(), 16974597);
+		ContextThemeWrapper themedContext = new ContextThemeWrapper(getApplicationContext(), 16974597);
 
 		// Cancelling the previous toast keeps repeated taps from queueing several messages.
 		if (mToast != null) {
 			mToast.cancel();
 		}
-		mToast = Toast.makeText(pContext,
+		mToast = Toast.makeText(themedContext,
 				R.string.phone_mode_settings_error_msg, Toast.LENGTH_SHORT);
 		mToast.show();
 	}
@@ -229,16 +228,16 @@ public class PhoneModeSettings extends Activity implements
 						parent, false);				
 			}
 
-		    TextView title = (TextView)convertView.findViewById(R.id.title);		    
+		    TextView title = convertView.findViewById(R.id.title);		    
 		    title.setText(mTitleEntries[position]);
 		    
-		    TextView summary = (TextView)convertView.findViewById(R.id.summary);
+		    TextView summary = convertView.findViewById(R.id.summary);
 		    summary.setText(mSummaryEntries[position]);
 		    
-		    TextView extrasummary = (TextView)convertView.findViewById(R.id.extra_summary);
+		    TextView extrasummary = convertView.findViewById(R.id.extra_summary);
 		    extrasummary.setText(mExtraSummaryEntries[position]);
 		    
-		    ImageView preview = (ImageView)convertView.findViewById(R.id.imageview);
+		    ImageView preview = convertView.findViewById(R.id.imageview);
 		    preview.setImageDrawable(mPreviewEntries[position]);		    
 
 		    // The span offsets are character positions in the Korean strings. If that text

@@ -35,11 +35,11 @@ public class PhoneModeTermsOfService extends Activity implements View.OnClickLis
 
 		setContentView(R.layout.main_pmode_service);
 
-		mSummary1 = (TextView) findViewById(R.id.phone_mode_summary_1);
+		mSummary1 = findViewById(R.id.phone_mode_summary_1);
 		// Html.fromHtml collapses plain newlines, so they become <br> to keep the line breaks.
 		mSummary1.setText(Html.fromHtml(getResources().getString(R.string.skt_service_term_total_1).replace("\n", "<br>")));
 		
-		mSummary2 = (TextView) findViewById(R.id.phone_mode_summary_2);
+		mSummary2 = findViewById(R.id.phone_mode_summary_2);
 		mSummary2.setText(Html.fromHtml(getResources().getString(R.string.skt_service_term_total_2).replace("\n", "<br>")));
 
 		findViewById(R.id.btn_priv).setOnClickListener(this);
