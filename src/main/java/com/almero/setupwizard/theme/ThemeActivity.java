@@ -29,7 +29,7 @@ public final class ThemeActivity extends Activity implements View.OnClickListene
 	public static final int MOBILETHEME_SET_1 = 1;
 	public static final int MOBILETHEME_SET_2 = 2;
 	
-	private ListView mTheme;
+	private ListView mThemeList;
 	private ImageView mPreview;
 	/**
 	 * Starts at SET_0 to match item 0, which onCreate checks by default.
@@ -45,23 +45,23 @@ public final class ThemeActivity extends Activity implements View.OnClickListene
 		setContentView(R.layout.main_theme);
 
 		String[] items = getApplicationContext().getResources().getStringArray(R.array.mobile_theme_entries);
-		mTheme = (ListView)findViewById(R.id.theme_list);
-		mTheme.setOnItemClickListener(this);
-    	mTheme.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		mTheme.setItemsCanFocus(true);
+		mThemeList = findViewById(R.id.theme_list);
+		mThemeList.setOnItemClickListener(this);
+    	mThemeList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		mThemeList.setItemsCanFocus(true);
 
-		mTheme.setDividerHeight(2);
-    	mTheme.setAdapter(new ArrayAdapter(this, R.layout.simple_list_item_single_choice, items));
-    	mTheme.setSelection(0);
-    	mTheme.setItemChecked(0, true);
+		mThemeList.setDividerHeight(2);
+    	mThemeList.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_list_item_single_choice, items));
+    	mThemeList.setSelection(0);
+    	mThemeList.setItemChecked(0, true);
     	
-    	Button buttonPrev = (Button)findViewById(R.id.btn_prev);
-    	Button buttonNext = (Button)findViewById(R.id.btn_next);
+    	Button buttonPrev = findViewById(R.id.btn_prev);
+    	Button buttonNext = findViewById(R.id.btn_next);
     	
     	buttonPrev.setOnClickListener(this);
     	buttonNext.setOnClickListener(this);
 		
-    	mPreview = (ImageView)findViewById(R.id.theme_preview);
+    	mPreview = findViewById(R.id.theme_preview);
     	
 		mSetupwizardManager = SetupwizardManager.getInstance(getApplicationContext());
 		// Hide the previous button on the first wizard screen
@@ -85,7 +85,7 @@ public final class ThemeActivity extends Activity implements View.OnClickListene
         } else if ( btn.getId() == R.id.btn_next ) {
     		// The choice is broadcast and stored before moving on, since this screen finishes
     		// right after.
-    		notiToOtherApplication(mThemeType, true);
+    		notifyOtherApplications(mThemeType, true);
  
 			launchActivity(mSetupwizardManager.getNext(getComponentName())); 
 			finish();
@@ -95,24 +95,22 @@ public final class ThemeActivity extends Activity implements View.OnClickListene
 	/**
 	 * Send Mobile Theme Change Broadcast and store the dialer screen index.
 	 */
-	private void notiToOtherApplication(int mThemeType, boolean doSend) {
+	private void notifyOtherApplications(int themeType, boolean doSend) {
 
 		// Stays 0 for a theme type outside 0..2, while the broadcast still carries the raw type.
-		int dial_index = 0;
-		
-		int mThemetype = mThemeType;
+		int dialIndex = 0;
 
-		switch (mThemetype) {
+		switch (themeType) {
 		case MOBILETHEME_SET_0:
-			dial_index = 0;
+			dialIndex = 0;
 			break;
 			
 		case MOBILETHEME_SET_1:
-			dial_index = 1;
+			dialIndex = 1;
 			break;
 			
 		case MOBILETHEME_SET_2:
-			dial_index = 2;
+			dialIndex = 2;
 			break;
 
 		 default :
@@ -122,14 +120,14 @@ public final class ThemeActivity extends Activity implements View.OnClickListene
 		Intent i = new Intent( "android.intent.action.MOBILE_THEME_SET_CHANGED" );
 		// Lets receivers in packages that have never been started get the broadcast.
 		i.addFlags( Intent.FLAG_INCLUDE_STOPPED_PACKAGES );
-		i.putExtra("theme_type", mThemetype );
+		i.putExtra("theme_type", themeType );
 		i.putExtra("setupwizard_theme", true);
 		getApplicationContext().sendBroadcast(i);
 
 		  // The same index is written both to the display setting and to the MobileTheme value.
-		  SKYDisplay.putInt(getContentResolver(), "dialer_screen", dial_index);
+		  SKYDisplay.putInt(getContentResolver(), "dialer_screen", dialIndex);
 		  Util_SkyOracle.setValue(getApplicationContext(),
-				    "MobileTheme", "" + dial_index);		  
+				    "MobileTheme", "" + dialIndex);		  
 	}
 	
 	/**
