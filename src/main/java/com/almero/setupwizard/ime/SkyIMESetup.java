@@ -73,7 +73,7 @@ public final class SkyIMESetup extends Activity implements View.OnClickListener,
                 getResources().getString(R.string.keyboard_naratgul)
         };
 
-        mKeyboardList = (ListView)mRootView.findViewById(R.id.keyboard_list);
+        mKeyboardList = mRootView.findViewById(R.id.keyboard_list);
         mKeyboardList.setOnItemClickListener(this);
         mKeyboardList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mKeyboardList.setItemsCanFocus(true);
@@ -110,7 +110,7 @@ public final class SkyIMESetup extends Activity implements View.OnClickListener,
         View btnNext = findViewById(R.id.btn_next);
         btnNext.setOnClickListener(this);
 
-        mPreview = (ImageView)findViewById(R.id.keyboard_preview);
+        mPreview = findViewById(R.id.keyboard_preview);
         if(mAudioManager == null) {
             mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         }

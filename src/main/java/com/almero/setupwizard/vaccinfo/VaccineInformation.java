@@ -23,8 +23,8 @@ public final class VaccineInformation extends Activity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_vaccinfo);
 		
-  	  	 Button buttonPrev = (Button)findViewById(R.id.btn_prev);
-  	  	 Button buttonApply = (Button)findViewById(R.id.btn_apply);
+  	  	 Button buttonPrev = findViewById(R.id.btn_prev);
+  	  	 Button buttonApply = findViewById(R.id.btn_apply);
   	  	 buttonPrev.setOnClickListener(this);
   	  	 buttonApply.setOnClickListener(this);
   	  	
