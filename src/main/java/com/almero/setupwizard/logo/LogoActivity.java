@@ -117,14 +117,14 @@ public class LogoActivity extends Activity implements View.OnClickListener{
 	 */
 	private void setStatusBarEnable(boolean enable){
     	try {
-    		Method showsb;
+    		Method disableMethod;
     		
-    		showsb = statusbarManager.getMethod("disable",int.class);
+    		disableMethod = statusbarManager.getMethod("disable",int.class);
     		
     		if(enable == false)
-    			showsb.invoke(sbservice, new Object[]{STATUS_BAR_DISABLE_HOME | STATUS_BAR_DISABLE_BACK | STATUS_BAR_DISABLE_RECENT});
+    			disableMethod.invoke(sbservice, new Object[]{STATUS_BAR_DISABLE_HOME | STATUS_BAR_DISABLE_BACK | STATUS_BAR_DISABLE_RECENT});
     		else
-    			showsb.invoke(sbservice, new Object[]{STATUS_BAR_VISIBLE});
+    			disableMethod.invoke(sbservice, new Object[]{STATUS_BAR_VISIBLE});
     	} catch (Exception e) {
     		e.printStackTrace();
     	}	

@@ -208,15 +208,15 @@ public class SetupwizardManager {
 	public void setStatusBarEnable(boolean enable) {
 		if(mSbservice != null && mStatusbarManager != null) {
 			try {
-				Method showsb;
+				Method disableMethod;
 	
-				showsb = mStatusbarManager.getMethod("disable", int.class);
+				disableMethod = mStatusbarManager.getMethod("disable", int.class);
 	
 				// The ORed flags are 0x01600000. Passing 0 clears all disable bits.
 				if (enable == false)
-					showsb.invoke(mSbservice, new Object[] { STATUS_BAR_DISABLE_HOME | STATUS_BAR_DISABLE_BACK | STATUS_BAR_DISABLE_RECENT});
+					disableMethod.invoke(mSbservice, new Object[] { STATUS_BAR_DISABLE_HOME | STATUS_BAR_DISABLE_BACK | STATUS_BAR_DISABLE_RECENT});
 				else
-					showsb.invoke(mSbservice, new Object[] { STATUS_BAR_VISIBLE});
+					disableMethod.invoke(mSbservice, new Object[] { STATUS_BAR_VISIBLE});
 				} catch (Exception e) {
 				e.printStackTrace();
 			}
